@@ -1,0 +1,46 @@
+package calranex.softech.superautomatic.callrecorder;
+
+import android.graphics.Bitmap;
+
+/**
+ * Holds one row's photo, title and description. toString puts the title and description on
+ * separate lines.
+ */
+public class MyRowItem 
+{
+	private String title;
+	private String desc;
+	private Bitmap  imageId;
+ 
+	public MyRowItem(Bitmap imageId,String title,String desc)
+	{
+		this.imageId = imageId;
+		this.title = title;
+		this.desc = desc;
+	}
+	public String getDesc(){
+		return desc;
+	}
+	public Bitmap getImageId(){
+		return imageId;
+	}
+	public String getTitle(){
+		return title;
+	}
+ 
+	public void setDesc(String desc)
+	{
+		this.desc = desc;
+	}
+	public void setImageId(Bitmap  imageId){
+		this.imageId = imageId;
+	}
+	public void setTitle(String title){
+		this.title = title;
+	}
+ 
+	@Override
+	public String toString() {
+		return title + "\n" + desc;
+	}
+}
