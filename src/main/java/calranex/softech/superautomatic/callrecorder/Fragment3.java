@@ -132,8 +132,6 @@ public class Fragment3 extends SherlockFragment implements
 
 		chkn = (CheckBox) myview.findViewById(R.id.checkBox2);
 
-		notification();
-
 		spinner = (Spinner) myview.findViewById(R.id.spinner);
 
 		share = (TextView) myview.findViewById(R.id.button2);
@@ -201,6 +199,8 @@ public class Fragment3 extends SherlockFragment implements
 		}
 
 		chkn.setChecked(pref.getBoolean("notification", true));
+		notificationOn = chkn.isChecked();
+		notification();
 
 		chkn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

@@ -183,22 +183,16 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 					patho.add(f.getAbsolutePath());
 					titleso.add(name);
 					descriptionso.add(date);
-					// Images are added only for non-empty numbers, so image lists can be shorter
-					// than the title lists.
-					if (!pno.isEmpty()) {
-						Bitmap bitmap = getFacebookPhoto(pno);
-						arr = bitmap;
-						imageo.add(arr);
-					}
+					Bitmap bitmap = getFacebookPhoto(pno);
+					arr = bitmap;
+					imageo.add(arr);
 				} else if (f.getName().startsWith("I_") == true) {
 					path.add(f.getAbsolutePath());
 					titles.add(name);
 					descriptions.add(date);
-					if (!pno.isEmpty()) {
-						Bitmap bitmap = getFacebookPhoto(pno);
-						arr = bitmap;
-						image.add(arr);
-					}
+					Bitmap bitmap = getFacebookPhoto(pno);
+					arr = bitmap;
+					image.add(arr);
 				}
 
 			}
@@ -358,8 +352,6 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			// If rowItemso is still null, this throws before any list is cleared.
-			rowItemso.clear();
 			titleso.clear();
 			descriptionso.clear();
 			imageo.clear();
@@ -369,6 +361,8 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 			descriptions.clear();
 			image.clear();
 			path.clear();
+			// rowItemso stays null until the Outgoing page is first made, so it is cleared last.
+			rowItemso.clear();
 
 		} catch (Exception e) {
 			e.printStackTrace();

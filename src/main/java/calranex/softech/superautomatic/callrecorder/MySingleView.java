@@ -121,7 +121,7 @@ public class MySingleView extends Activity {
 
 				case 2:
 
-					Uri uri = Uri.parse(filePath);
+					Uri uri = Uri.fromFile(new File(filePath));
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("audio/*");
 					shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -172,9 +172,14 @@ public class MySingleView extends Activity {
 								// value selects the outgoing list. check must not be null here.
 								if(check.equals("F1")){
 									
-									// Removes by the index received in the intent. It must still
-									// match this recording's row in that list.
+									// Removes the row by the index received in the intent, and the
+									// recording, by its path, from the lists the rows come from.
 									MyLauncherActivity.rowItems.remove(position);
+									int index = MyLauncherActivity.path.indexOf(filePath);
+									MyLauncherActivity.path.remove(index);
+									MyLauncherActivity.titles.remove(index);
+									MyLauncherActivity.descriptions.remove(index);
+									MyLauncherActivity.image.remove(index);
 									Fragment1.listView.invalidateViews();
 									runOnUiThread(new Runnable() {
 										   public void run() {
@@ -186,6 +191,11 @@ public class MySingleView extends Activity {
 								
 								else{
 									MyLauncherActivity.rowItemso.remove(position);
+									int index = MyLauncherActivity.patho.indexOf(filePath);
+									MyLauncherActivity.patho.remove(index);
+									MyLauncherActivity.titleso.remove(index);
+									MyLauncherActivity.descriptionso.remove(index);
+									MyLauncherActivity.imageo.remove(index);
 									Fragment2.listViews.invalidateViews();
 									runOnUiThread(new Runnable() {
 										   public void run() {

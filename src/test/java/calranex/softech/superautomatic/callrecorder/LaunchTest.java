@@ -1,34 +1,24 @@
 package calranex.softech.superautomatic.callrecorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.actionbarsherlock.app.ActionBar;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
 
 	@Test
 	public void launcherEntryOpensThreeTabsInStepWithThePages() {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertTrue(splash.isFinishing());
-		MyLauncherActivity main = Robolectric.buildActivity(MyLauncherActivity.class, next)
-				.setup().get();
-
+		MyLauncherActivity main = launch().get();
 		ActionBar bar = main.getSupportActionBar();
 		assertEquals(3, bar.getTabCount());
 		assertEquals("Settings", bar.getTabAt(0).getText());
@@ -36,11 +26,37 @@ public class LaunchTest {
 		assertEquals("Outgoing", bar.getTabAt(2).getText());
 
 		bar.selectTab(bar.getTabAt(2));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(2, main.mPager.getCurrentItem());
 
 		main.mPager.setCurrentItem(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(1, bar.getSelectedNavigationIndex());
+	}
+
+	@Test
+	public void widgetButtonOpensTheApp() {
+		int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(Widget.class,
+				R.layout.widget_button_layout);
+		shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+				.findViewById(R.id.widget_button).performClick();
+		idle();
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		assertEquals(Splash.class.getName(), opened.getComponent().getClassName());
+		Splash splash = Robolectric.buildActivity(Splash.class, opened).setup().get();
+		assertEquals(MyLauncherActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backAsksBeforeExitAndNoStays() {
+		MyLauncherActivity main = launch().get();
+		main.onBackPressed();
+		AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("Do you really want to exit?", shadowOf(exit).getMessage());
+		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(exit.isShowing());
+		assertFalse(main.isFinishing());
 	}
 }
