@@ -44,7 +44,7 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void notificationFollowsItsSettingAndOpensTheMainScreen() throws Exception {
+	public void notificationFollowsItsSettingAndOpensTheMainScreen() {
 		ActivityController<MyLauncherActivity> first = launch();
 		Notification posted = ongoing();
 		assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
