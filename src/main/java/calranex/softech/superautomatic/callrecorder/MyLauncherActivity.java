@@ -167,34 +167,37 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 		final File list[] = root.listFiles();
 		try {
 
-			// Any exception ends the whole loop, so files after a badly named one are not listed.
+			// A badly named file is skipped, and the files after it are still listed.
 			for (File f : list) {
-				// The split runs on the absolute path, so sp[1] is the number and sp[2] must parse
-				// as a long, e.g. ".../I_5551234_1400000000000".
-				String sp[] = f.getAbsolutePath().toString().split("_");
-				String pno = sp[1];
-				String name = getContactName(pno);
-				String date = getDateTime(Long.parseLong(sp[2].toString()));
+				try {
+					// The split runs on the absolute path, so sp[1] is the number and sp[2] must parse
+					// as a long, e.g. ".../I_5551234_1400000000000".
+					String sp[] = f.getAbsolutePath().toString().split("_");
+					String pno = sp[1];
+					String name = getContactName(pno);
+					String date = getDateTime(Long.parseLong(sp[2].toString()));
 
-				if (name.isEmpty())
-					name = pno;
+					if (name.isEmpty())
+						name = pno;
 
-				if (f.getName().startsWith("O_") == true) {
-					patho.add(f.getAbsolutePath());
-					titleso.add(name);
-					descriptionso.add(date);
-					Bitmap bitmap = getFacebookPhoto(pno);
-					arr = bitmap;
-					imageo.add(arr);
-				} else if (f.getName().startsWith("I_") == true) {
-					path.add(f.getAbsolutePath());
-					titles.add(name);
-					descriptions.add(date);
-					Bitmap bitmap = getFacebookPhoto(pno);
-					arr = bitmap;
-					image.add(arr);
+					if (f.getName().startsWith("O_") == true) {
+						patho.add(f.getAbsolutePath());
+						titleso.add(name);
+						descriptionso.add(date);
+						Bitmap bitmap = getFacebookPhoto(pno);
+						arr = bitmap;
+						imageo.add(arr);
+					} else if (f.getName().startsWith("I_") == true) {
+						path.add(f.getAbsolutePath());
+						titles.add(name);
+						descriptions.add(date);
+						Bitmap bitmap = getFacebookPhoto(pno);
+						arr = bitmap;
+						image.add(arr);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
