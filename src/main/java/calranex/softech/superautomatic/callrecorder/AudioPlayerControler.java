@@ -60,20 +60,17 @@ class AudioPlayerControler implements MediaController.MediaPlayerControl {
 
 	@Override
 	public int getCurrentPosition() {
-		int currentPosition = player.getCurrentPosition();
-		return currentPosition;
+		return player.getCurrentPosition();
 	}
 
 	@Override
 	public int getDuration() {
-		int duration = player.getDuration();
-		return duration;
+		return player.getDuration();
 	}
 
 	@Override
 	public boolean isPlaying() {
-		boolean isPlaying = player.isPlaying();
-		return isPlaying;
+		return player.isPlaying();
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			// Off-hook starts MyRecordService and idle stops it. Any other state leaves the
 			// service as it is.
 			if (intent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-	            Intent newintent = new Intent(context, MyRecordService.class);
-	            context.startService(newintent );
+	            context.startService(new Intent(context, MyRecordService.class));
 	        } else if (intent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_IDLE)) {
 	            context.stopService(new Intent(context, MyRecordService.class));
 	        }

@@ -159,7 +159,6 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 	 * "I_" files into the others. Files with neither prefix are skipped.
 	 */
 	public void FromSd() {
-		Bitmap arr = null;
 		File root = new File("/sdcard/Callrecorder");
 
 		// listFiles() returns null when the folder is missing. The loop then throws inside the try
@@ -172,10 +171,10 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 				try {
 					// The split runs on the absolute path, so sp[1] is the number and sp[2] must parse
 					// as a long, e.g. ".../I_5551234_1400000000000".
-					String sp[] = f.getAbsolutePath().toString().split("_");
+					String sp[] = f.getAbsolutePath().split("_");
 					String pno = sp[1];
 					String name = getContactName(pno);
-					String date = getDateTime(Long.parseLong(sp[2].toString()));
+					String date = getDateTime(Long.parseLong(sp[2]));
 
 					if (name.isEmpty())
 						name = pno;
@@ -184,16 +183,12 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 						patho.add(f.getAbsolutePath());
 						titleso.add(name);
 						descriptionso.add(date);
-						Bitmap bitmap = getFacebookPhoto(pno);
-						arr = bitmap;
-						imageo.add(arr);
+						imageo.add(getFacebookPhoto(pno));
 					} else if (f.getName().startsWith("I_") == true) {
 						path.add(f.getAbsolutePath());
 						titles.add(name);
 						descriptions.add(date);
-						Bitmap bitmap = getFacebookPhoto(pno);
-						arr = bitmap;
-						image.add(arr);
+						image.add(getFacebookPhoto(pno));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -226,7 +221,7 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 		// plus the current minute's seconds.
 		final long total_ms = hour_in_ms + min_in_mil;
 
-		cal.setTimeInMillis(Long.parseLong(given_date + ""));
+		cal.setTimeInMillis(given_date);
 		final Date dateNtime = cal.getTime();
 
 		// Anything before the start of today's current hour/minute offset is shown with its date
