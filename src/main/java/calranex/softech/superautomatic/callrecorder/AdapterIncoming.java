@@ -54,7 +54,7 @@ public class AdapterIncoming extends ArrayAdapter<MyRowItem> {
 
 		holder.txtDesc.setText(rowItem.getDesc());
 		holder.txtTitle.setText(rowItem.getTitle());
-		holder.imageView.setImageBitmap(rowItem.getImageId());
+		holder.imageView.setImageBitmap(rowItem.getImage());
 		
 
 		return convertView;

@@ -54,7 +54,7 @@ public class AdapterOutgoing extends ArrayAdapter<MyRowItemOut> {
 
 		holder.txtDesc.setText(rowItemout.getDesco());
 		holder.txtTitle.setText(rowItemout.getTitleo());
-		holder.imageView.setImageBitmap(rowItemout.getImageIdo());
+		holder.imageView.setImageBitmap(rowItemout.getImageo());
 		
 
 		return convertView;

@@ -66,14 +66,14 @@ public class Fragment1 extends SherlockFragment {
 				// while path has the same size and order as titles.
 				final String path = MyLauncherActivity.path.get(j - position
 						- 1);
-				Bitmap imgs = MyLauncherActivity.rowItems.get(position)
-						.getImageId();
+				Bitmap image = MyLauncherActivity.rowItems.get(position)
+						.getImage();
 
 				Intent sendd = new Intent(getActivity(), MySingleView.class);
 				MyLauncherActivity.InitAdmobInterstitial();
 				sendd.putExtra("time", desc);
 				sendd.putExtra("name", title);
-				sendd.putExtra("image", imgs);
+				sendd.putExtra("image", image);
 				sendd.putExtra("path", path);
 				sendd.putExtra("check", "F1");
 				sendd.putExtra("position", position);

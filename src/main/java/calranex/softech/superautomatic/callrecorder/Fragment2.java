@@ -70,14 +70,14 @@ public class Fragment2 extends SherlockFragment {
 				// having the same size and order as titleso.
 				final String path = MyLauncherActivity.patho.get(j - position
 						- 1);
-				Bitmap imgs01 = MyLauncherActivity.rowItemso.get(position)
-						.getImageIdo();
+				Bitmap image = MyLauncherActivity.rowItemso.get(position)
+						.getImageo();
 
 				Intent sendd = new Intent(getActivity(), MySingleView.class);
 				MyLauncherActivity.InitAdmobInterstitial();
 				sendd.putExtra("time", desc);
 				sendd.putExtra("name", title);
-				sendd.putExtra("image", imgs01);
+				sendd.putExtra("image", image);
 				sendd.putExtra("path", path);
 				// Only the check value differs from the extras sent for the incoming list, which
 				// sends F1.

@@ -183,12 +183,12 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 						patho.add(f.getAbsolutePath());
 						titleso.add(name);
 						descriptionso.add(date);
-						imageo.add(getFacebookPhoto(pno));
+						imageo.add(getContactPhoto(pno));
 					} else if (f.getName().startsWith("I_") == true) {
 						path.add(f.getAbsolutePath());
 						titles.add(name);
 						descriptions.add(date);
-						image.add(getFacebookPhoto(pno));
+						image.add(getContactPhoto(pno));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -267,7 +267,7 @@ public class MyLauncherActivity extends SherlockFragmentActivity {
 	/**
 	 * Falls back to R.drawable.profile when the number has no contact or the contact has no photo.
 	 */
-	public Bitmap getFacebookPhoto(String phoneNumber) {
+	public Bitmap getContactPhoto(String phoneNumber) {
 		Uri phoneUri = Uri.withAppendedPath(
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 				Uri.encode(phoneNumber));

@@ -10,19 +10,19 @@ public class MyRowItem
 {
 	private String title;
 	private String desc;
-	private Bitmap  imageId;
+	private Bitmap  image;
  
-	public MyRowItem(Bitmap imageId,String title,String desc)
+	public MyRowItem(Bitmap image,String title,String desc)
 	{
-		this.imageId = imageId;
+		this.image = image;
 		this.title = title;
 		this.desc = desc;
 	}
 	public String getDesc(){
 		return desc;
 	}
-	public Bitmap getImageId(){
-		return imageId;
+	public Bitmap getImage(){
+		return image;
 	}
 	public String getTitle(){
 		return title;
@@ -32,8 +32,8 @@ public class MyRowItem
 	{
 		this.desc = desc;
 	}
-	public void setImageId(Bitmap  imageId){
-		this.imageId = imageId;
+	public void setImage(Bitmap  image){
+		this.image = image;
 	}
 	public void setTitle(String title){
 		this.title = title;

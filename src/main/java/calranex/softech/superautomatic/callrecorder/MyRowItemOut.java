@@ -9,19 +9,19 @@ public class MyRowItemOut
 {
 	private String titleo;
 	private String desco;
-	private Bitmap  imageIdo;
+	private Bitmap  imageo;
  
-	public MyRowItemOut(Bitmap imageId,String title,String desc)
+	public MyRowItemOut(Bitmap image,String title,String desc)
 	{
-		this.imageIdo = imageId;
+		this.imageo = image;
 		this.titleo = title;
 		this.desco = desc;
 	}
 	public String getDesco(){
 		return desco;
 	}
-	public Bitmap getImageIdo(){
-		return imageIdo;
+	public Bitmap getImageo(){
+		return imageo;
 	}
 	public String getTitleo(){
 		return titleo;
@@ -31,8 +31,8 @@ public class MyRowItemOut
 	{
 		this.desco = desc;
 	}
-	public void setImageIdo(Bitmap  imageId){
-		this.imageIdo = imageId;
+	public void setImageo(Bitmap  image){
+		this.imageo = image;
 	}
 	public void setTitleo(String title){
 		this.titleo = title;

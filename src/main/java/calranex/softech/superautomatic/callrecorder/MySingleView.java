@@ -36,7 +36,7 @@ public class MySingleView extends Activity {
 	
 	   private PublisherInterstitialAd interstitialAd;
 
-	int[] flags = new int[] { R.drawable.play_selector, R.drawable.call_selector, R.drawable.share_selector, R.drawable.delete_selector,R.drawable.info_selector};
+	int[] icons = new int[] { R.drawable.play_selector, R.drawable.call_selector, R.drawable.share_selector, R.drawable.delete_selector,R.drawable.info_selector};
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,18 +65,18 @@ public class MySingleView extends Activity {
 	    PublisherAdRequest adRequestNew = new PublisherAdRequest.Builder().build();
 	    interstitialAd.loadAd(adRequestNew);
 
-		// Makes exactly five rows, so the string array and flags need at least five entries. Row
+		// Makes exactly five rows, so the string array and icons need at least five entries. Row
 		// index i is the click position handled below: 0 play, 1 call, 2 share, 3 delete, 4 info.
 		for (int i = 0; i < 5; i++) {
 
 			HashMap<String, String> map = new HashMap<String, String>();
 
 			map.put("txt", option[i]);
-			map.put("flag", Integer.toString(flags[i]));
+			map.put("icon", Integer.toString(icons[i]));
 			data.add(map);
 		}
 
-		String[] from = { "flag", "txt" };
+		String[] from = { "icon", "txt" };
 
 		int[] to = { R.id.list_image, R.id.title };
 
