@@ -42,11 +42,11 @@ public class Fragment2 extends SherlockFragment {
 		// The loop fills the list last entry first, so the newest outgoing call is row 0. The
 		// imageo, titleso and descriptionso lists must stay aligned by index.
 		for (int i = MyLauncherActivity.titleso.size() - 1; i >= 0; i--) {
-			MyRowItemOut item1 = new MyRowItemOut(
+			MyRowItemOut item = new MyRowItemOut(
 					MyLauncherActivity.imageo.get(i),
 					MyLauncherActivity.titleso.get(i),
 					MyLauncherActivity.descriptionso.get(i));
-			MyLauncherActivity.rowItemso.add(item1);
+			MyLauncherActivity.rowItemso.add(item);
 		}
 
 		listViews = (ListView) myview.findViewById(R.id.list2);

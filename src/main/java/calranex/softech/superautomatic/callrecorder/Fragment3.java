@@ -36,7 +36,7 @@ public class Fragment3 extends SherlockFragment implements
 
 	TextView share;
 	String moreApps = "https://play.google.com/store/apps/developer?id=Example+Developer";
-	String rate1 = "https://play.google.com/store/apps/details?id=calranex.softech.superautomatic.callrecorder";
+	String rateLink = "https://play.google.com/store/apps/details?id=calranex.softech.superautomatic.callrecorder";
 
 	TextView more;
 
@@ -141,7 +141,7 @@ public class Fragment3 extends SherlockFragment implements
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/plain");
 
-				share.putExtra(Intent.EXTRA_TEXT, rate1);
+				share.putExtra(Intent.EXTRA_TEXT, rateLink);
 
 				startActivity(Intent.createChooser(share, ""));
 			}
@@ -161,7 +161,7 @@ public class Fragment3 extends SherlockFragment implements
 		rate.setTypeface(font);
 		rate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(rate1));
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(rateLink));
 				startActivity(i);
 			}
 		});
